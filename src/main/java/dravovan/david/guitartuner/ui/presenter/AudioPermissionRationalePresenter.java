@@ -1,0 +1,137 @@
+package dravovan.david.guitartuner.ui.presenter;
+
+import android.view.View;
+
+import dravovan.david.guitartuner.ui.activity.AudioPermissionRationaleActivity;
+import dravovan.david.guitartuner.ui.activity.BaseActivity;
+import dravovan.david.guitartuner.ui.activity.TuneActivity;
+import dravovan.david.guitartuner.ui.permission.AudioPermissionHelper;
+import dravovan.david.guitartuner.ui.system.PendingRequestTracker;
+import dravovan.david.guitartuner.ui.system.PermissionNavigator;
+
+import com.google.android.gms.analytics.f;
+import com.google.android.gms.analytics.i;
+
+import static android.Manifest.permission.RECORD_AUDIO;
+
+/**
+ * Screen shown while audio recording permission is missing. It moves on to the tune screen as soon
+ * as the permission is held.
+ */
+public class AudioPermissionRationalePresenter extends BasePresenter<AudioPermissionRationaleActivity> {
+
+    private final AudioPermissionHelper permissionChecker;
+    private final PendingRequestTracker permissionRequester;
+    private final PermissionNavigator appSettingsOpener;
+    private final i tracker;
+
+    public AudioPermissionRationalePresenter(
+            AudioPermissionHelper permissionChecker,
+            PendingRequestTracker permissionRequester,
+            PermissionNavigator appSettingsOpener,
+            i tracker) {
+        this.permissionChecker = permissionChecker;
+        this.permissionRequester = permissionRequester;
+        this.appSettingsOpener = appSettingsOpener;
+        this.tracker = tracker;
+    }
+
+    /**
+     * Despite its name, this receives the result of the request made by
+     * onGrantPermissionButtonClick. A grant moves on, and a denial re-evaluates which buttons to
+     * show.
+     */
+    private final BaseActivity.PermissionListener settingsResultListener = new BaseActivity.PermissionListener() {
+        @Override
+        public void onGranted() {
+            tracker.a("Audio Permission Rationale Screen");
+            tracker.a(new f.a_2().a("Return from settings").b("Return from settings - result granted").a());
+            proceedToTuneScreen();
+        }
+
+        @Override
+        public void onDenied() {
+            tracker.a("Audio Permission Rationale Screen");
+            tracker.a(new f.a_2().a("Return from settings").b("Return from settings - result denied").a());
+            updateViews();
+        }
+    };
+
+    /**
+     * If the app can no longer ask for the permission itself, only the settings route is offered.
+     * Otherwise only the in-app request button is shown, so the two sets are never visible
+     * together.
+     */
+    private void updateViews() {
+        boolean permissionIsDeniedAgainOrAlways = !permissionChecker.canRequestPermission(view);
+
+        if (permissionIsDeniedAgainOrAlways) {
+            view.goToSettingsText.setVisibility(View.VISIBLE);
+            view.openAppSettingsButton.setVisibility(View.VISIBLE);
+
+            view.grantPermissionButton.setVisibility(View.GONE);
+        } else {
+            view.goToSettingsText.setVisibility(View.GONE);
+            view.openAppSettingsButton.setVisibility(View.GONE);
+
+            view.grantPermissionButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Finishing after starting keeps this screen off the back stack, so back from the tune screen
+     * does not return here.
+     */
+    private void proceedToTuneScreen() {
+        TuneActivity.start(view);
+        view.finish();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        tracker.a("Audio Permission Rationale Screen");
+        tracker.a(new f.d().a());
+
+        updateViews();
+    }
+
+    @Override
+    public void onResume() {
+        // This runs on every return, including from system settings, so a permission granted there
+        // is picked up here.
+        boolean permissionHasBeenGranted = permissionChecker.hasPermission(view);
+        if (permissionHasBeenGranted) {
+            proceedToTuneScreen();
+        }
+    }
+
+    public void onExitButtonClick() {
+        // This closes this activity and every activity below it in the task.
+        view.finishAffinity();
+
+        tracker.a("Audio Permission Rationale Screen");
+        tracker.a(new f.a_2().a("button click").b("Exit button click").a());
+
+    }
+
+    public void onGrantPermissionButtonClick() {
+        // Repeated taps while a request is still pending are dropped, so only one system dialog
+        // appears at a time.
+        permissionRequester.requestPermissionOnce(view, RECORD_AUDIO, settingsResultListener);
+
+        tracker.a("Audio Permission Rationale Screen");
+        tracker.a(new f.a_2().a("button click").b("Grand permission button click").a());
+
+
+    }
+
+    public void onOpenAppSettingsButtonClick() {
+        appSettingsOpener.openAppSettings(view);
+
+        tracker.a("Audio Permission Rationale Screen");
+        tracker.a(new f.a_2().a("button click").b("Open settings button click").a());
+
+    }
+}

@@ -1,0 +1,55 @@
+package dravovan.david.guitartuner.ui.presenter;
+
+import dravovan.david.guitartuner.tuning.TuningTable;
+import dravovan.david.guitartuner.tuner.TunerPresenter;
+import dravovan.david.guitartuner.tuning.matcher.NoteMatcher;
+import dravovan.david.guitartuner.ui.permission.AudioPermissionHelper;
+
+import com.google.android.gms.analytics.i;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new TunePresenter on every get() and caches nothing. Whether dependencies are shared
+ * depends only on the providers given.
+ */
+public final class TunePresenterFactory implements Factory<TunePresenter> {
+    private final Provider<AudioPermissionHelper> permissionCheckerProvider;
+    private final Provider<TunerPresenter> tunerProvider;
+    private final Provider<TuningTable> neighborFinderProvider;
+    private final Provider<NoteMatcher> audioProcessorProvider;
+    private final Provider<i> trackerProvider;
+
+    public TunePresenterFactory(
+            Provider<AudioPermissionHelper> permissionCheckerProvider,
+            Provider<TunerPresenter> tunerProvider,
+            Provider<TuningTable> neighborFinderProvider,
+            Provider<NoteMatcher> audioProcessorProvider,
+            Provider<i> trackerProvider) {
+        this.permissionCheckerProvider = permissionCheckerProvider;
+        this.tunerProvider = tunerProvider;
+        this.neighborFinderProvider = neighborFinderProvider;
+        this.audioProcessorProvider = audioProcessorProvider;
+        this.trackerProvider = trackerProvider;
+    }
+
+    /**
+     * Static entry point, equivalent to the constructor but returning the Factory interface type.
+     */
+    public static Factory<TunePresenter> create(Provider<AudioPermissionHelper> permissionCheckerProvider, Provider<TunerPresenter> tunerProvider, Provider<TuningTable> neighborFinderProvider, Provider<NoteMatcher> audioProcessorProvider, Provider<i> trackerProvider) {
+        return new TunePresenterFactory(permissionCheckerProvider, tunerProvider, neighborFinderProvider, audioProcessorProvider, trackerProvider);
+    }
+
+    public TunePresenter newTunePresenter() {
+        // Each provider is resolved once per presenter, at creation time, so a non-singleton
+        // provider yields fresh instances for every presenter.
+        return new TunePresenter(permissionCheckerProvider.get(), tunerProvider.get(), neighborFinderProvider.get(), audioProcessorProvider.get(), trackerProvider.get());
+    }
+
+    @Override
+    public TunePresenter get() {
+        return newTunePresenter();
+    }
+}
