@@ -29,10 +29,10 @@ import dravovan.david.guitartuner.ui.activity.AudioPermissionRationaleBinder;
 import dravovan.david.guitartuner.ui.activity.TuneActivity;
 import dravovan.david.guitartuner.ui.activity.TuneActivityBinder;
 import dravovan.david.guitartuner.ui.di.UiModule;
-import dravovan.david.guitartuner.ui.di.UiModule_ProvideNavigatorFactory;
-import dravovan.david.guitartuner.ui.di.UiModule_ProvidePermissionRequesterFactory;
+import dravovan.david.guitartuner.ui.di.UiModuleProvideNavigatorFactory;
+import dravovan.david.guitartuner.ui.di.UiModuleProvidePermissionRequesterFactory;
 import dravovan.david.guitartuner.ui.system.PermissionNavigator;
-import dravovan.david.guitartuner.ui.navigation.PermissionRequester;
+import dravovan.david.guitartuner.ui.system.PendingRequestTracker;
 import dravovan.david.guitartuner.ui.permission.AudioPermissionHelper;
 import dravovan.david.guitartuner.ui.permission.AudioPermissionHelperFactory;
 import dravovan.david.guitartuner.ui.presenter.AudioPermissionRationalePresenter;
@@ -42,6 +42,8 @@ import dravovan.david.guitartuner.ui.presenter.TunePresenterFactory;
 
 import com.google.android.gms.analytics.Tracker;
 
+import dagger.internal.DoubleCheck;
+
 import javax.inject.Provider;
 
 /**
@@ -50,7 +52,7 @@ import javax.inject.Provider;
  * by the type.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private Provider<PermissionNavigator> viewModelProvider;
+  private Provider<PendingRequestTracker> viewModelProvider;
 
   private Provider<AudioPermissionHelper> tunerControllerModuleProvider;
 
@@ -76,7 +78,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TunePresenter> tuneActivityPresenterProvider;
 
-  private Provider<PermissionRequester> viewModelFactoryProvider;
+  private Provider<PermissionNavigator> viewModelFactoryProvider;
 
   private Provider<AudioPermissionRationalePresenter> audioPermissionPresenterProvider;
 
@@ -98,8 +100,8 @@ public final class DaggerAppComponent implements AppComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     this.viewModelProvider =
-        UiModule_ProvidePermissionRequesterFactory.create(builder.uiModule);
-    this.tunerControllerModuleProvider = a.a.a_2.a(
+        UiModuleProvidePermissionRequesterFactory.create(builder.uiModule);
+    this.tunerControllerModuleProvider = DoubleCheck.provider(
         AudioPermissionHelperFactory.create(viewModelProvider));
     // The SmoothingBuffer provider comes from ProvidePitchDetectorFactory. Both PitchProcessor and
     // TunerPresenter are built from it.
@@ -108,19 +110,19 @@ public final class DaggerAppComponent implements AppComponent {
     // This AudioRecordCreator provider feeds both RecordSettingsProvider and AudioRecorder.
     this.sampleRateProvider =
         AppModule_ProvideAudioRecordCreatorFactory.create(builder.dataModule);
-    this.sampleRateFactoryProvider = a.a.a_2.a(
+    this.sampleRateFactoryProvider = DoubleCheck.provider(
         RecordSettingsProvider_Factory.create(sampleRateProvider));
-    this.audioSourceProvider = a.a.a_2.a(
+    this.audioSourceProvider = DoubleCheck.provider(
         AudioRecorder_Factory.create(sampleRateFactoryProvider, sampleRateProvider));
     // The detector is given the record settings provider, which is where it reads the sample rate.
     this.pitchDetectorProvider = AppModule_ProvideSignalSourceFactory.create(
         builder.dataModule, sampleRateFactoryProvider);
-    this.pitchProcessorProvider = a.a.a_2.a(
+    this.pitchProcessorProvider = DoubleCheck.provider(
         PitchProcessorFactory.create(
             audioSourceProvider, sampleRateFactoryProvider, pitchDetectorProvider, smoothingBufferProvider));
     this.audioRecorderProvider =
         AppModule_ProvideNoteMapperFactory.create(builder.dataModule);
-    this.pitchReaderProvider = a.a.a_2.a(
+    this.pitchReaderProvider = DoubleCheck.provider(
         TunerPresenter_Factory.create(
             smoothingBufferProvider, pitchProcessorProvider, audioRecorderProvider));
     this.noteMatcherProvider =
@@ -129,7 +131,7 @@ public final class DaggerAppComponent implements AppComponent {
     // same tracker.
     this.trackerProvider = AnalyticsTrackerFactory.create(builder.analyticsModule);
     // TuningTable reaches TunePresenter through the same provider that TunerPresenter uses.
-    this.tuneActivityPresenterProvider = a.a.a_2.a(
+    this.tuneActivityPresenterProvider = DoubleCheck.provider(
         TunePresenterFactory.create(
             tunerControllerModuleProvider,
             pitchReaderProvider,
@@ -137,11 +139,11 @@ public final class DaggerAppComponent implements AppComponent {
             noteMatcherProvider,
             trackerProvider));
     this.viewModelFactoryProvider =
-        UiModule_ProvideNavigatorFactory.create(builder.uiModule);
-    // Shares the permission helper and PermissionNavigator providers with the TunePresenter path;
+        UiModuleProvideNavigatorFactory.create(builder.uiModule);
+    // Shares the permission helper and PendingRequestTracker providers with the TunePresenter path;
     // the tracker is the same instance too.
     this.audioPermissionPresenterProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             AudioPermissionRationalePresenterFactory.create(
                 tunerControllerModuleProvider,
                 viewModelProvider,

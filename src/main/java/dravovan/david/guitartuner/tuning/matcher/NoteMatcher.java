@@ -59,7 +59,7 @@ public class NoteMatcher implements TunerPresenter.Callback {
         // Only the detected note itself can match exactly; any other closest note stays
         // NOT_EXACT_MATCH.
         if (closestNote.equals(note)) {
-          if (Math.abs(deviation) < TunePresenter.GREEN_ZONE_WIDTH * 100 / 2) {
+          if (Math.abs(deviation) < TunePresenter.greenZoneWidth * 100 / 2) {
             matchType = MatchCallback.MatchType.EXACT_MATCH;
           }
         }

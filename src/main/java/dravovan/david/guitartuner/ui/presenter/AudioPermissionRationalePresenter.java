@@ -9,8 +9,8 @@ import dravovan.david.guitartuner.ui.permission.AudioPermissionHelper;
 import dravovan.david.guitartuner.ui.system.PendingRequestTracker;
 import dravovan.david.guitartuner.ui.system.PermissionNavigator;
 
-import com.google.android.gms.analytics.f;
-import com.google.android.gms.analytics.i;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import static android.Manifest.permission.RECORD_AUDIO;
 
@@ -23,13 +23,13 @@ public class AudioPermissionRationalePresenter extends BasePresenter<AudioPermis
     private final AudioPermissionHelper permissionChecker;
     private final PendingRequestTracker permissionRequester;
     private final PermissionNavigator appSettingsOpener;
-    private final i tracker;
+    private final Tracker tracker;
 
     public AudioPermissionRationalePresenter(
             AudioPermissionHelper permissionChecker,
             PendingRequestTracker permissionRequester,
             PermissionNavigator appSettingsOpener,
-            i tracker) {
+            Tracker tracker) {
         this.permissionChecker = permissionChecker;
         this.permissionRequester = permissionRequester;
         this.appSettingsOpener = appSettingsOpener;
@@ -44,15 +44,15 @@ public class AudioPermissionRationalePresenter extends BasePresenter<AudioPermis
     private final BaseActivity.PermissionListener settingsResultListener = new BaseActivity.PermissionListener() {
         @Override
         public void onGranted() {
-            tracker.a("Audio Permission Rationale Screen");
-            tracker.a(new f.a_2().a("Return from settings").b("Return from settings - result granted").a());
+            tracker.setScreenName("Audio Permission Rationale Screen");
+            tracker.send(new HitBuilders.EventBuilder().setCategory("Return from settings").setAction("Return from settings - result granted").build());
             proceedToTuneScreen();
         }
 
         @Override
         public void onDenied() {
-            tracker.a("Audio Permission Rationale Screen");
-            tracker.a(new f.a_2().a("Return from settings").b("Return from settings - result denied").a());
+            tracker.setScreenName("Audio Permission Rationale Screen");
+            tracker.send(new HitBuilders.EventBuilder().setCategory("Return from settings").setAction("Return from settings - result denied").build());
             updateViews();
         }
     };
@@ -63,7 +63,7 @@ public class AudioPermissionRationalePresenter extends BasePresenter<AudioPermis
      * together.
      */
     private void updateViews() {
-        boolean permissionIsDeniedAgainOrAlways = !permissionChecker.canRequestPermission(view);
+        boolean permissionIsDeniedAgainOrAlways = !permissionChecker.shouldShowRationale(view);
 
         if (permissionIsDeniedAgainOrAlways) {
             view.goToSettingsText.setVisibility(View.VISIBLE);
@@ -91,8 +91,8 @@ public class AudioPermissionRationalePresenter extends BasePresenter<AudioPermis
     public void onStart() {
         super.onStart();
 
-        tracker.a("Audio Permission Rationale Screen");
-        tracker.a(new f.d().a());
+        tracker.setScreenName("Audio Permission Rationale Screen");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         updateViews();
     }
@@ -111,8 +111,8 @@ public class AudioPermissionRationalePresenter extends BasePresenter<AudioPermis
         // This closes this activity and every activity below it in the task.
         view.finishAffinity();
 
-        tracker.a("Audio Permission Rationale Screen");
-        tracker.a(new f.a_2().a("button click").b("Exit button click").a());
+        tracker.setScreenName("Audio Permission Rationale Screen");
+        tracker.send(new HitBuilders.EventBuilder().setCategory("button click").setAction("Exit button click").build());
 
     }
 
@@ -121,8 +121,8 @@ public class AudioPermissionRationalePresenter extends BasePresenter<AudioPermis
         // appears at a time.
         permissionRequester.requestPermissionOnce(view, RECORD_AUDIO, settingsResultListener);
 
-        tracker.a("Audio Permission Rationale Screen");
-        tracker.a(new f.a_2().a("button click").b("Grand permission button click").a());
+        tracker.setScreenName("Audio Permission Rationale Screen");
+        tracker.send(new HitBuilders.EventBuilder().setCategory("button click").setAction("Grand permission button click").build());
 
 
     }
@@ -130,8 +130,8 @@ public class AudioPermissionRationalePresenter extends BasePresenter<AudioPermis
     public void onOpenAppSettingsButtonClick() {
         appSettingsOpener.openAppSettings(view);
 
-        tracker.a("Audio Permission Rationale Screen");
-        tracker.a(new f.a_2().a("button click").b("Open settings button click").a());
+        tracker.setScreenName("Audio Permission Rationale Screen");
+        tracker.send(new HitBuilders.EventBuilder().setCategory("button click").setAction("Open settings button click").build());
 
     }
 }

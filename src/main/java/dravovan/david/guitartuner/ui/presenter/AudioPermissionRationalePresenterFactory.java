@@ -4,7 +4,7 @@ import dravovan.david.guitartuner.ui.permission.AudioPermissionHelper;
 import dravovan.david.guitartuner.ui.system.PendingRequestTracker;
 import dravovan.david.guitartuner.ui.system.PermissionNavigator;
 
-import com.google.android.gms.analytics.i;
+import com.google.android.gms.analytics.Tracker;
 
 import dagger.internal.Factory;
 
@@ -18,12 +18,12 @@ public final class AudioPermissionRationalePresenterFactory implements Factory<A
     private final Provider<AudioPermissionHelper> permissionCheckerProvider;
     private final Provider<PendingRequestTracker> permissionRequesterProvider;
     private final Provider<PermissionNavigator> settingsOpenerProvider;
-    private final Provider<i> trackerProvider;
+    private final Provider<Tracker> trackerProvider;
 
     public AudioPermissionRationalePresenterFactory(
             Provider<AudioPermissionHelper> permissionCheckerProvider,
             Provider<PendingRequestTracker> permissionRequesterProvider,
-            Provider<PermissionNavigator> settingsOpenerProvider, Provider<i> trackerProvider) {
+            Provider<PermissionNavigator> settingsOpenerProvider, Provider<Tracker> trackerProvider) {
         this.permissionCheckerProvider = permissionCheckerProvider;
         this.permissionRequesterProvider = permissionRequesterProvider;
         this.settingsOpenerProvider = settingsOpenerProvider;
@@ -36,7 +36,7 @@ public final class AudioPermissionRationalePresenterFactory implements Factory<A
     public static Factory<AudioPermissionRationalePresenter> create(
             Provider<AudioPermissionHelper> permissionCheckerProvider,
             Provider<PendingRequestTracker> permissionRequesterProvider,
-            Provider<PermissionNavigator> settingsOpenerProvider, Provider<i> trackerProvider) {
+            Provider<PermissionNavigator> settingsOpenerProvider, Provider<Tracker> trackerProvider) {
         return new AudioPermissionRationalePresenterFactory(permissionCheckerProvider, permissionRequesterProvider, settingsOpenerProvider, trackerProvider);
     }
 

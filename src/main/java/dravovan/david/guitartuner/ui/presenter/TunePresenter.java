@@ -8,9 +8,9 @@ import dravovan.david.guitartuner.ui.activity.TuneActivity;
 import dravovan.david.guitartuner.ui.permission.AudioPermissionHelper;
 import dravovan.david.guitartuner.ui.view.StringsBoardView;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.analytics.f;
-import com.google.android.gms.analytics.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.List;
 import java.util.Locale;
@@ -26,7 +26,7 @@ public class TunePresenter extends BasePresenter<TuneActivity>
 	private final TunerPresenter tuner;
 	private final TuningTable neighborFinder;
 	private final NoteMatcher audioProcessor;
-	private final i tracker;
+	private final Tracker tracker;
 	
 	/**
 	 * These are fractions of the scale width, so 0.1 on a 1000px scale spans 100px. They are
@@ -47,7 +47,7 @@ public class TunePresenter extends BasePresenter<TuneActivity>
 	};
 	
 	public TunePresenter(AudioPermissionHelper permissionChecker,
-                         TunerPresenter tuner, TuningTable neighborFinder, NoteMatcher audioProcessor, i tracker) {
+                         TunerPresenter tuner, TuningTable neighborFinder, NoteMatcher audioProcessor, Tracker tracker) {
 		this.permissionChecker = permissionChecker;
 		this.tuner = tuner;
 		this.neighborFinder = neighborFinder;
@@ -58,9 +58,9 @@ public class TunePresenter extends BasePresenter<TuneActivity>
 	@Override
 	public void onStart() {
 		super.onStart();
-		view.topAdBanner.a(new c_2.a_2().a());
-		tracker.a("Tune Screen");
-		tracker.a(new f.d().a());
+		view.topAdBanner.loadAd(new AdRequest.Builder().build());
+		tracker.setScreenName("Tune Screen");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 		view.deviationScaleView.setGreenZoneWidthPart(greenZoneWidth);
 		view.deviationScaleView.setYellowZoneWidthPart(yellowZoneWidth);
@@ -95,10 +95,10 @@ public class TunePresenter extends BasePresenter<TuneActivity>
 				view.nearestFrequencyText.setText(formatFrequency(note.getFrequency()));
 				view.frequencyIndicator.setFrequencyText(formatFrequency(frequency));
 				
-				android.support.v4.e.i neighbours =
+				android.support.v4.util.Pair<TuningNote, TuningNote> neighbours =
 						neighborFinder.findNeighbours(note);
-				view.previousNoteView.setNote((TuningNote) neighbours.a);
-				view.nextNoteView.setNote((TuningNote) neighbours.b);
+				view.previousNoteView.setNote((TuningNote) neighbours.first);
+				view.nextNoteView.setNote((TuningNote) neighbours.second);
 				view.deviationScaleView.setDeviation(deviation);
 			}
 		});

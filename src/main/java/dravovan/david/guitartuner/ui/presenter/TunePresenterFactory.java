@@ -5,7 +5,7 @@ import dravovan.david.guitartuner.tuner.TunerPresenter;
 import dravovan.david.guitartuner.tuning.matcher.NoteMatcher;
 import dravovan.david.guitartuner.ui.permission.AudioPermissionHelper;
 
-import com.google.android.gms.analytics.i;
+import com.google.android.gms.analytics.Tracker;
 
 import dagger.internal.Factory;
 
@@ -20,14 +20,14 @@ public final class TunePresenterFactory implements Factory<TunePresenter> {
     private final Provider<TunerPresenter> tunerProvider;
     private final Provider<TuningTable> neighborFinderProvider;
     private final Provider<NoteMatcher> audioProcessorProvider;
-    private final Provider<i> trackerProvider;
+    private final Provider<Tracker> trackerProvider;
 
     public TunePresenterFactory(
             Provider<AudioPermissionHelper> permissionCheckerProvider,
             Provider<TunerPresenter> tunerProvider,
             Provider<TuningTable> neighborFinderProvider,
             Provider<NoteMatcher> audioProcessorProvider,
-            Provider<i> trackerProvider) {
+            Provider<Tracker> trackerProvider) {
         this.permissionCheckerProvider = permissionCheckerProvider;
         this.tunerProvider = tunerProvider;
         this.neighborFinderProvider = neighborFinderProvider;
@@ -38,7 +38,7 @@ public final class TunePresenterFactory implements Factory<TunePresenter> {
     /**
      * Static entry point, equivalent to the constructor but returning the Factory interface type.
      */
-    public static Factory<TunePresenter> create(Provider<AudioPermissionHelper> permissionCheckerProvider, Provider<TunerPresenter> tunerProvider, Provider<TuningTable> neighborFinderProvider, Provider<NoteMatcher> audioProcessorProvider, Provider<i> trackerProvider) {
+    public static Factory<TunePresenter> create(Provider<AudioPermissionHelper> permissionCheckerProvider, Provider<TunerPresenter> tunerProvider, Provider<TuningTable> neighborFinderProvider, Provider<NoteMatcher> audioProcessorProvider, Provider<Tracker> trackerProvider) {
         return new TunePresenterFactory(permissionCheckerProvider, tunerProvider, neighborFinderProvider, audioProcessorProvider, trackerProvider);
     }
 

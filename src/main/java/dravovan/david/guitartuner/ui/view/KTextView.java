@@ -3,7 +3,7 @@ package dravovan.david.guitartuner.ui.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import dravovan.david.guitartuner.R;
@@ -11,7 +11,7 @@ import dravovan.david.guitartuner.R;
 /**
  * Text view whose typeface is loaded from assets, named by the TypefaceCustomizable attribute.
  */
-public class KTextView extends aa {
+public class KTextView extends AppCompatTextView {
 	
 	public KTextView(Context context) {
 		super(context);
