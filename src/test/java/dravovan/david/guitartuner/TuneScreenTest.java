@@ -4,14 +4,20 @@ import static dravovan.david.guitartuner.Screens.draw;
 import static dravovan.david.guitartuner.Screens.drawnText;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.support.v4.content.ContextCompat;
 
 import dravovan.david.guitartuner.ui.activity.TuneActivity;
+import dravovan.david.guitartuner.ui.view.FrequencyIndicator;
+import dravovan.david.guitartuner.ui.view.KTextView;
+import dravovan.david.guitartuner.ui.view.NoteView;
+import dravovan.david.guitartuner.ui.view.StringsBoardView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas.RectPaintHistoryEvent;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
@@ -35,5 +41,17 @@ public class TuneScreenTest {
         assertEquals(ContextCompat.getColor(activity, R.color.tolerance_zone), wide.paint.getColor());
         assertEquals(0.1f * width, narrow.right - narrow.left, 1);
         assertEquals(ContextCompat.getColor(activity, R.color.exact_zone), narrow.paint.getColor());
+    }
+
+    @Test
+    public void viewsWithoutATypefaceKeepTheDefaultOne() {
+        Context context = RuntimeEnvironment.getApplication();
+        new KTextView(context);
+        new StringsBoardView(context);
+        new NoteView(context, Robolectric.buildAttributeSet().build());
+        FrequencyIndicator indicator = new FrequencyIndicator(context);
+        indicator.setFrequencyText("440.0Hz");
+
+        assertEquals("440.0Hz", drawnText(indicator));
     }
 }

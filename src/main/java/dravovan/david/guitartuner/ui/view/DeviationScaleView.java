@@ -69,6 +69,7 @@ public class DeviationScaleView extends View {
 		int yellowColor = attributes.getColor(0, Color.WHITE);
 		int tickColor = attributes.getColor(3, Color.WHITE);
 		int indicatorColor = attributes.getColor(1, Color.WHITE);
+		attributes.recycle();
 
 		centerZonePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		centerZonePaint.setColor(centerColor);
@@ -98,11 +99,11 @@ public class DeviationScaleView extends View {
 		// Draw center zone
 		canvas.drawRect(centerLeft, zoneTop, centerRight, zoneBottom, centerZonePaint);
 
-		// Draw green zone
-		canvas.drawRect(greenLeft, greenTop, greenRight, greenBottom, greenZonePaint);
-
 		// Draw yellow zone
 		canvas.drawRect(yellowLeft, yellowTop, yellowRight, yellowBottom, yellowZonePaint);
+
+		// Draw green zone
+		canvas.drawRect(greenLeft, greenTop, greenRight, greenBottom, greenZonePaint);
 
 		// Draw indicator
 		float indicatorX = (deviation + 50) * getWidth() / 100;
@@ -126,14 +127,14 @@ public class DeviationScaleView extends View {
 		this.zoneBottom = zoneBottom;
 
 		// green zone
-		float greenZoneWidth = width * yellowZoneWidthPart;
+		float greenZoneWidth = width * greenZoneWidthPart;
 		this.greenTop = zoneTop;
 		this.greenLeft = (width - greenZoneWidth) / 2;
 		this.greenRight = this.greenLeft + greenZoneWidth;
 		this.greenBottom = zoneBottom;
 
 		// yellow zone
-		float yellowZoneWidth = width * greenZoneWidthPart;
+		float yellowZoneWidth = width * yellowZoneWidthPart;
 		this.yellowTop = zoneTop;
 		this.yellowLeft = (width - yellowZoneWidth) / 2;
 		this.yellowRight = this.yellowLeft + yellowZoneWidth;

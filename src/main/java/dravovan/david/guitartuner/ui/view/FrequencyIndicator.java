@@ -56,30 +56,36 @@ public class FrequencyIndicator extends View {
 	
 	/**
 	 * Reads four styleables. Colors default to white and text size to 50px, and the typeface asset
-	 * named by the attribute is loaded on every construction.
+	 * named by the attribute, when set, is loaded on every construction.
 	 */
 	private void initPaints(Context context, AttributeSet attrs) {
 		TypedArray attributes = context.getTheme().obtainStyledAttributes(
 				attrs, R.styleable.FontColorCustomizable, 0, 0);
 		int fontColor = attributes.getColor(0, Color.WHITE);
+		attributes.recycle();
 		this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.textPaint.setColor(fontColor);
 		
 		attributes = context.getTheme().obtainStyledAttributes(
 				attrs, R.styleable.BackgroundColorCustomizable, 0, 0);
 		int backgroundColor = attributes.getColor(0, Color.WHITE);
+		attributes.recycle();
 		this.backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.backgroundPaint.setColor(backgroundColor);
 		
 		attributes = context.getTheme().obtainStyledAttributes(
 				attrs, R.styleable.TypefaceCustomizable, 0, 0);
 		String typefaceName = attributes.getString(0);
-		Typeface typeface = Typeface.createFromAsset(context.getAssets(), typefaceName);
-		this.textPaint.setTypeface(typeface);
+		attributes.recycle();
+		if (typefaceName != null) {
+			Typeface typeface = Typeface.createFromAsset(context.getAssets(), typefaceName);
+			this.textPaint.setTypeface(typeface);
+		}
 		
 		attributes = context.getTheme().obtainStyledAttributes(
 				attrs, R.styleable.TextSizeCustomizable, 0, 0);
 		int textSize = attributes.getDimensionPixelSize(0, 50);
+		attributes.recycle();
 		this.textPaint.setTextSize(textSize);
 	}
 	

@@ -37,8 +37,11 @@ public class KTextView extends AppCompatTextView {
 				R.styleable.TypefaceCustomizable,
 				0, 0);
 		String typefaceName = attributes.getString(0);
+		attributes.recycle();
 		
-		Typeface typeface = Typeface.createFromAsset(context.getAssets(), typefaceName);
-		setTypeface(typeface);
+		if (typefaceName != null) {
+			Typeface typeface = Typeface.createFromAsset(context.getAssets(), typefaceName);
+			setTypeface(typeface);
+		}
 	}
 }

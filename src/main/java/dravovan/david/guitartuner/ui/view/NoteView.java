@@ -72,7 +72,9 @@ public class NoteView extends View {
         setNoteNameFontSize(textSize);
 
         String typefaceAsset = theme.obtainStyledAttributes(attrs, R.styleable.TypefaceCustomizable, 0, 0).getString(0);
-        setTypeface(typefaceAsset);
+        if (typefaceAsset != null) {
+            setTypeface(typefaceAsset);
+        }
 
         int textColor = theme.obtainStyledAttributes(attrs, R.styleable.FontColorCustomizable, 0, 0).getColor(0, Color.BLACK);
         setFontColor(textColor);
@@ -81,6 +83,7 @@ public class NoteView extends View {
         TypedArray noteViewAttrs = theme.obtainStyledAttributes(attrs, R.styleable.NoteView, 0, 0);
 
         int gravityInt = noteViewAttrs.getInt(0, Alignment.CENTER.value);
+        noteViewAttrs.recycle();
         setGravity(Alignment.fromValue(gravityInt));
     }
 

@@ -101,7 +101,7 @@ public class StringsBoardView extends View {
             path = new Path();
             path.moveTo(left, top + ratio);
             path.lineTo(right, top);
-            path.lineTo(right, top + bottom - ratio);
+            path.lineTo(right, bottom - ratio);
             path.lineTo(left, bottom);
             path.close();
         }
@@ -271,12 +271,15 @@ public class StringsBoardView extends View {
 
         // The light colour is used only for the selected label, drawn over its filled circle.
         setLabelsFontLightColor(stringsBoardViewAttrs.getColor(3, Color.WHITE));
+        stringsBoardViewAttrs.recycle();
 
         int notesTextSize = theme.obtainStyledAttributes(attrs, R.styleable.NoteTextSizeCustomizable, 0, 0).getDimensionPixelSize(0, 50);
         setLabelsNoteNameTextSize(notesTextSize);
 
         String labelsTypefaceAsset = theme.obtainStyledAttributes(attrs, R.styleable.TypefaceCustomizable, 0, 0).getString(0);
-        setLabelsTypeface(labelsTypefaceAsset);
+        if (labelsTypefaceAsset != null) {
+            setLabelsTypeface(labelsTypefaceAsset);
+        }
 
         int labelFontColor = theme.obtainStyledAttributes(attrs, R.styleable.FontColorCustomizable, 0, 0).getColor(0, Color.BLACK);
         setLabelsFontColor(labelFontColor);
@@ -351,7 +354,7 @@ public class StringsBoardView extends View {
         labels = new StringLabel[6];
         // Labels fill the area below the strings
         float labelSize = height * 0.19999999f * 0.9f;
-        float labelY = height - 0.5f * labelSize;
+        float labelY = bottom - 0.5f * labelSize;
         for (int i = 0; i < 6; ++i) {
             // Calculate coordinates in drawing canvas space
             float labelAreaLeft = i * stringSpacing + left;
@@ -391,6 +394,7 @@ public class StringsBoardView extends View {
         for (StringLabel label: labels) {
             label.setFontColor(color);
         }
+        applyState();
         invalidate();
     }
 

@@ -41,6 +41,7 @@ public class TuneActivityBackground extends View {
         TypedArray tuneActivityBackgroundAttrs = theme.obtainStyledAttributes(attrs, R.styleable.TuneActivityBackground, 0, 0);
         startColor = tuneActivityBackgroundAttrs.getColor(1, Color.WHITE);
         endColor = tuneActivityBackgroundAttrs.getColor(0, Color.WHITE);
+        tuneActivityBackgroundAttrs.recycle();
     }
 
     @Override
