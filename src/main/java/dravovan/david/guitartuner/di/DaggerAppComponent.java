@@ -19,9 +19,9 @@ import dravovan.david.guitartuner.tuner.TunerPresenter_Factory;
 import dravovan.david.guitartuner.tuning.TuningTable;
 import dravovan.david.guitartuner.di2.AppModule;
 import dravovan.david.guitartuner.di2.AppModule_ProvideAudioRecordCreatorFactory;
-import dravovan.david.guitartuner.di2.AppModule_ProvideNoteMapperFactory;
+import dravovan.david.guitartuner.di2.AppModule_ProvideNoteMatcherFactory;
 import dravovan.david.guitartuner.di2.AppModule_ProvidePitchDetectorFactory;
-import dravovan.david.guitartuner.di2.AppModule_ProvideSignalSourceFactory;
+import dravovan.david.guitartuner.di2.AppModule_ProvideSmoothingBufferFactory;
 import dravovan.david.guitartuner.di2.AppModule_ProvideTuningTableFactory;
 import dravovan.david.guitartuner.tuning.matcher.NoteMatcher;
 import dravovan.david.guitartuner.ui.activity.AudioPermissionRationaleActivity;
@@ -47,30 +47,28 @@ import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 /**
- * Wires the object graph once per component. Field names do not follow their types; for example
- * audioRecorderProvider supplies TuningTable and pitchReaderProvider supplies TunerPresenter. Go
- * by the type.
+ * Wires the object graph once per component.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private Provider<PendingRequestTracker> viewModelProvider;
+  private Provider<PendingRequestTracker> pendingRequestTrackerProvider;
 
-  private Provider<AudioPermissionHelper> tunerControllerModuleProvider;
+  private Provider<AudioPermissionHelper> audioPermissionHelperProvider;
 
   private Provider<SmoothingBuffer> smoothingBufferProvider;
 
-  private Provider<AudioRecordCreator> sampleRateProvider;
+  private Provider<AudioRecordCreator> audioRecordCreatorProvider;
 
-  private Provider<RecordSettingsProvider> sampleRateFactoryProvider;
+  private Provider<RecordSettingsProvider> recordSettingsProvider;
 
-  private Provider<AudioRecorder> audioSourceProvider;
+  private Provider<AudioRecorder> audioRecorderProvider;
 
   private Provider<PitchDetector> pitchDetectorProvider;
 
   private Provider<PitchProcessor> pitchProcessorProvider;
 
-  private Provider<TuningTable> audioRecorderProvider;
+  private Provider<TuningTable> tuningTableProvider;
 
-  private Provider<TunerPresenter> pitchReaderProvider;
+  private Provider<TunerPresenter> tunerPresenterProvider;
 
   private Provider<NoteMatcher> noteMatcherProvider;
 
@@ -78,7 +76,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TunePresenter> tuneActivityPresenterProvider;
 
-  private Provider<PermissionNavigator> viewModelFactoryProvider;
+  private Provider<PermissionNavigator> permissionNavigatorProvider;
 
   private Provider<AudioPermissionRationalePresenter> audioPermissionPresenterProvider;
 
@@ -99,55 +97,54 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.viewModelProvider =
+    this.pendingRequestTrackerProvider =
         UiModuleProvidePermissionRequesterFactory.create(builder.uiModule);
-    this.tunerControllerModuleProvider = DoubleCheck.provider(
-        AudioPermissionHelperFactory.create(viewModelProvider));
-    // The SmoothingBuffer provider comes from ProvidePitchDetectorFactory. Both PitchProcessor and
-    // TunerPresenter are built from it.
+    this.audioPermissionHelperProvider = DoubleCheck.provider(
+        AudioPermissionHelperFactory.create(pendingRequestTrackerProvider));
+    // Both PitchProcessor and TunerPresenter are built from this SmoothingBuffer provider.
     this.smoothingBufferProvider =
-        AppModule_ProvidePitchDetectorFactory.create(builder.dataModule);
+        AppModule_ProvideSmoothingBufferFactory.create(builder.appModule);
     // This AudioRecordCreator provider feeds both RecordSettingsProvider and AudioRecorder.
-    this.sampleRateProvider =
-        AppModule_ProvideAudioRecordCreatorFactory.create(builder.dataModule);
-    this.sampleRateFactoryProvider = DoubleCheck.provider(
-        RecordSettingsProvider_Factory.create(sampleRateProvider));
-    this.audioSourceProvider = DoubleCheck.provider(
-        AudioRecorder_Factory.create(sampleRateFactoryProvider, sampleRateProvider));
+    this.audioRecordCreatorProvider =
+        AppModule_ProvideAudioRecordCreatorFactory.create(builder.appModule);
+    this.recordSettingsProvider = DoubleCheck.provider(
+        RecordSettingsProvider_Factory.create(audioRecordCreatorProvider));
+    this.audioRecorderProvider = DoubleCheck.provider(
+        AudioRecorder_Factory.create(recordSettingsProvider, audioRecordCreatorProvider));
     // The detector is given the record settings provider, which is where it reads the sample rate.
-    this.pitchDetectorProvider = AppModule_ProvideSignalSourceFactory.create(
-        builder.dataModule, sampleRateFactoryProvider);
+    this.pitchDetectorProvider = AppModule_ProvidePitchDetectorFactory.create(
+        builder.appModule, recordSettingsProvider);
     this.pitchProcessorProvider = DoubleCheck.provider(
         PitchProcessorFactory.create(
-            audioSourceProvider, sampleRateFactoryProvider, pitchDetectorProvider, smoothingBufferProvider));
-    this.audioRecorderProvider =
-        AppModule_ProvideNoteMapperFactory.create(builder.dataModule);
-    this.pitchReaderProvider = DoubleCheck.provider(
+            audioRecorderProvider, recordSettingsProvider, pitchDetectorProvider, smoothingBufferProvider));
+    this.tuningTableProvider =
+        AppModule_ProvideTuningTableFactory.create(builder.appModule);
+    this.tunerPresenterProvider = DoubleCheck.provider(
         TunerPresenter_Factory.create(
-            smoothingBufferProvider, pitchProcessorProvider, audioRecorderProvider));
+            smoothingBufferProvider, pitchProcessorProvider, tuningTableProvider));
     this.noteMatcherProvider =
-        AppModule_ProvideTuningTableFactory.create(builder.dataModule);
+        AppModule_ProvideNoteMatcherFactory.create(builder.appModule);
     // Not wrapped, so each get goes back to AnalyticsModule.getTracker, which always returns the
     // same tracker.
     this.trackerProvider = AnalyticsTrackerFactory.create(builder.analyticsModule);
     // TuningTable reaches TunePresenter through the same provider that TunerPresenter uses.
     this.tuneActivityPresenterProvider = DoubleCheck.provider(
         TunePresenterFactory.create(
-            tunerControllerModuleProvider,
-            pitchReaderProvider,
-            audioRecorderProvider,
+            audioPermissionHelperProvider,
+            tunerPresenterProvider,
+            tuningTableProvider,
             noteMatcherProvider,
             trackerProvider));
-    this.viewModelFactoryProvider =
+    this.permissionNavigatorProvider =
         UiModuleProvideNavigatorFactory.create(builder.uiModule);
     // Shares the permission helper and PendingRequestTracker providers with the TunePresenter path;
     // the tracker is the same instance too.
     this.audioPermissionPresenterProvider =
         DoubleCheck.provider(
             AudioPermissionRationalePresenterFactory.create(
-                tunerControllerModuleProvider,
-                viewModelProvider,
-                viewModelFactoryProvider,
+                audioPermissionHelperProvider,
+                pendingRequestTrackerProvider,
+                permissionNavigatorProvider,
                 trackerProvider));
   }
 
@@ -176,7 +173,7 @@ public final class DaggerAppComponent implements AppComponent {
   public static final class Builder {
     private UiModule uiModule;
 
-    private AppModule dataModule;
+    private AppModule appModule;
 
     private AnalyticsModule analyticsModule;
 
@@ -190,8 +187,8 @@ public final class DaggerAppComponent implements AppComponent {
       if (uiModule == null) {
         this.uiModule = new UiModule();
       }
-      if (dataModule == null) {
-        this.dataModule = new AppModule();
+      if (appModule == null) {
+        this.appModule = new AppModule();
       }
       if (analyticsModule == null) {
         throw new IllegalStateException(AnalyticsModule.class.getCanonicalName() + " must be set");
@@ -205,8 +202,8 @@ public final class DaggerAppComponent implements AppComponent {
       return this;
     }
 
-    public Builder setAppModule(AppModule dataModule) {
-      this.dataModule = checkNotNull(dataModule);
+    public Builder setAppModule(AppModule appModule) {
+      this.appModule = checkNotNull(appModule);
       return this;
     }
 

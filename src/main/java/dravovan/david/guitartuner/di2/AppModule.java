@@ -9,12 +9,11 @@ import dravovan.david.guitartuner.tuning.TuningTable;
 import dravovan.david.guitartuner.tuning.matcher.NoteMatcher;
 
 /**
- * The tuning pipeline's parts. Method names follow the component's factories, not the types they
- * return; each call builds a new instance.
+ * The tuning pipeline's parts; each call builds a new instance.
  */
 public class AppModule {
 
-  public SmoothingBuffer providePitchDetector() {
+  public SmoothingBuffer provideSmoothingBuffer() {
     return new SmoothingBuffer();
   }
 
@@ -22,15 +21,15 @@ public class AppModule {
     return new AudioRecordCreator();
   }
 
-  public PitchDetector provideSignalSource(RecordSettingsProvider settingsProvider) {
+  public PitchDetector providePitchDetector(RecordSettingsProvider settingsProvider) {
     return new AutocorrPitchDetector(settingsProvider);
   }
 
-  public TuningTable provideNoteMapper() {
+  public TuningTable provideTuningTable() {
     return new TuningTable();
   }
 
-  public NoteMatcher provideTuningTable() {
+  public NoteMatcher provideNoteMatcher() {
     return new NoteMatcher();
   }
 }

@@ -1,26 +1,34 @@
 package dravovan.david.guitartuner.di2;
 
-import dravovan.david.guitartuner.core.audio.pitch.SmoothingBuffer;
+import dravovan.david.guitartuner.audio.recording.settings.RecordSettingsProvider;
+import dravovan.david.guitartuner.core.audio.pitch.PitchDetector;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import javax.inject.Provider;
+
 /**
- * Calls the module on every get(), so each injection gets a new SmoothingBuffer.
+ * Calls the module on every get(), with the settings provider taken at that moment.
  */
-public final class AppModule_ProvidePitchDetectorFactory implements Factory<SmoothingBuffer> {
+public final class AppModule_ProvidePitchDetectorFactory implements Factory<PitchDetector> {
   private final AppModule module;
 
-  public AppModule_ProvidePitchDetectorFactory(AppModule module) {
+  private final Provider<RecordSettingsProvider> settingsProvider;
+
+  public AppModule_ProvidePitchDetectorFactory(
+      AppModule module, Provider<RecordSettingsProvider> settingsProvider) {
     this.module = module;
+    this.settingsProvider = settingsProvider;
   }
 
-  public static Factory<SmoothingBuffer> create(AppModule module) {
-    return new AppModule_ProvidePitchDetectorFactory(module);
+  public static Factory<PitchDetector> create(
+      AppModule module, Provider<RecordSettingsProvider> settingsProvider) {
+    return new AppModule_ProvidePitchDetectorFactory(module, settingsProvider);
   }
 
   @Override
-  public SmoothingBuffer get() {
-    return Preconditions.checkNotNull(module.providePitchDetector(), "Cannot return null from a non-@Nullable @Provides method");
+  public PitchDetector get() {
+    return Preconditions.checkNotNull(module.providePitchDetector(settingsProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
