@@ -37,11 +37,10 @@ public class AudioPermissionRationalePresenter extends BasePresenter<AudioPermis
     }
 
     /**
-     * Despite its name, this receives the result of the request made by
-     * onGrantPermissionButtonClick. A grant moves on, and a denial re-evaluates which buttons to
-     * show.
+     * Receives the result of the request made by onGrantPermissionButtonClick. A grant moves on,
+     * and a denial re-evaluates which buttons to show.
      */
-    private final BaseActivity.PermissionListener settingsResultListener = new BaseActivity.PermissionListener() {
+    private final BaseActivity.PermissionListener permissionResultListener = new BaseActivity.PermissionListener() {
         @Override
         public void onGranted() {
             tracker.setScreenName("Audio Permission Rationale Screen");
@@ -119,7 +118,7 @@ public class AudioPermissionRationalePresenter extends BasePresenter<AudioPermis
     public void onGrantPermissionButtonClick() {
         // Repeated taps while a request is still pending are dropped, so only one system dialog
         // appears at a time.
-        permissionRequester.requestPermissionOnce(view, RECORD_AUDIO, settingsResultListener);
+        permissionRequester.requestPermissionOnce(view, RECORD_AUDIO, permissionResultListener);
 
         tracker.setScreenName("Audio Permission Rationale Screen");
         tracker.send(new HitBuilders.EventBuilder().setCategory("button click").setAction("Grand permission button click").build());

@@ -25,7 +25,7 @@ public class TunePresenter extends BasePresenter<TuneActivity>
 	private final AudioPermissionHelper permissionChecker;
 	private final TunerPresenter tuner;
 	private final TuningTable neighborFinder;
-	private final NoteMatcher audioProcessor;
+	private final NoteMatcher noteMatcher;
 	private final Tracker tracker;
 	
 	/**
@@ -47,11 +47,11 @@ public class TunePresenter extends BasePresenter<TuneActivity>
 	};
 	
 	public TunePresenter(AudioPermissionHelper permissionChecker,
-                         TunerPresenter tuner, TuningTable neighborFinder, NoteMatcher audioProcessor, Tracker tracker) {
+                         TunerPresenter tuner, TuningTable neighborFinder, NoteMatcher noteMatcher, Tracker tracker) {
 		this.permissionChecker = permissionChecker;
 		this.tuner = tuner;
 		this.neighborFinder = neighborFinder;
-		this.audioProcessor = audioProcessor;
+		this.noteMatcher = noteMatcher;
 		this.tracker = tracker;
 	}
 	
@@ -65,8 +65,8 @@ public class TunePresenter extends BasePresenter<TuneActivity>
 		view.deviationScaleView.setGreenZoneWidthPart(greenZoneWidth);
 		view.deviationScaleView.setYellowZoneWidthPart(yellowZoneWidth);
 		tuner.setListener(this);
-		audioProcessor.setConsumer(this);
-		audioProcessor.setCallback(this);
+		noteMatcher.setConsumer(this);
+		noteMatcher.setCallback(this);
 	}
 	
 	@Override
@@ -86,7 +86,7 @@ public class TunePresenter extends BasePresenter<TuneActivity>
 	@Override
 	public void onUpdate(final TuningNote note, final float frequency, final float deviation) {
 		// The matcher is fed on the calling thread, before the UI work is queued.
-		audioProcessor.onUpdate(note, frequency, deviation);
+		noteMatcher.onUpdate(note, frequency, deviation);
 		view.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

@@ -19,33 +19,33 @@ public final class TunePresenterFactory implements Factory<TunePresenter> {
     private final Provider<AudioPermissionHelper> permissionCheckerProvider;
     private final Provider<TunerPresenter> tunerProvider;
     private final Provider<TuningTable> neighborFinderProvider;
-    private final Provider<NoteMatcher> audioProcessorProvider;
+    private final Provider<NoteMatcher> noteMatcherProvider;
     private final Provider<Tracker> trackerProvider;
 
     public TunePresenterFactory(
             Provider<AudioPermissionHelper> permissionCheckerProvider,
             Provider<TunerPresenter> tunerProvider,
             Provider<TuningTable> neighborFinderProvider,
-            Provider<NoteMatcher> audioProcessorProvider,
+            Provider<NoteMatcher> noteMatcherProvider,
             Provider<Tracker> trackerProvider) {
         this.permissionCheckerProvider = permissionCheckerProvider;
         this.tunerProvider = tunerProvider;
         this.neighborFinderProvider = neighborFinderProvider;
-        this.audioProcessorProvider = audioProcessorProvider;
+        this.noteMatcherProvider = noteMatcherProvider;
         this.trackerProvider = trackerProvider;
     }
 
     /**
      * Static entry point, equivalent to the constructor but returning the Factory interface type.
      */
-    public static Factory<TunePresenter> create(Provider<AudioPermissionHelper> permissionCheckerProvider, Provider<TunerPresenter> tunerProvider, Provider<TuningTable> neighborFinderProvider, Provider<NoteMatcher> audioProcessorProvider, Provider<Tracker> trackerProvider) {
-        return new TunePresenterFactory(permissionCheckerProvider, tunerProvider, neighborFinderProvider, audioProcessorProvider, trackerProvider);
+    public static Factory<TunePresenter> create(Provider<AudioPermissionHelper> permissionCheckerProvider, Provider<TunerPresenter> tunerProvider, Provider<TuningTable> neighborFinderProvider, Provider<NoteMatcher> noteMatcherProvider, Provider<Tracker> trackerProvider) {
+        return new TunePresenterFactory(permissionCheckerProvider, tunerProvider, neighborFinderProvider, noteMatcherProvider, trackerProvider);
     }
 
     public TunePresenter newTunePresenter() {
         // Each provider is resolved once per presenter, at creation time, so a non-singleton
         // provider yields fresh instances for every presenter.
-        return new TunePresenter(permissionCheckerProvider.get(), tunerProvider.get(), neighborFinderProvider.get(), audioProcessorProvider.get(), trackerProvider.get());
+        return new TunePresenter(permissionCheckerProvider.get(), tunerProvider.get(), neighborFinderProvider.get(), noteMatcherProvider.get(), trackerProvider.get());
     }
 
     @Override

@@ -7,12 +7,12 @@ import dravovan.david.guitartuner.audio.recording.settings.RecordSettingsProvide
  * the current sample rate.
  */
 public class AutocorrPitchDetector implements PitchDetector {
-    private final RecordSettingsProvider sampleRateProvider;
+    private final RecordSettingsProvider settingsProvider;
     private Integer minPeriod;
     private Integer maxPeriod;
 
-    public AutocorrPitchDetector(RecordSettingsProvider sampleRateProvider) {
-        this.sampleRateProvider = sampleRateProvider;
+    public AutocorrPitchDetector(RecordSettingsProvider settingsProvider) {
+        this.settingsProvider = settingsProvider;
     }
 
     /**
@@ -51,10 +51,10 @@ public class AutocorrPitchDetector implements PitchDetector {
      */
     private void initPeriodRange() {
         if (minPeriod == null) {
-            minPeriod = (int) (sampleRateProvider.getSettings().sampleRate / 659.25F - 1f); // E
+            minPeriod = (int) (settingsProvider.getSettings().sampleRate / 659.25F - 1f); // E
         }
         if (maxPeriod == null) {
-            maxPeriod = (int) (sampleRateProvider.getSettings().sampleRate / 49F - 1f);
+            maxPeriod = (int) (settingsProvider.getSettings().sampleRate / 49F - 1f);
         }
     }
 

@@ -12,13 +12,13 @@ public class PitchProcessor implements AudioRecorder.OnChunkListener {
     private Listener listener;
 
     private final AudioRecorder audioSource;
-    private final RecordSettingsProvider sampleRate;
+    private final RecordSettingsProvider settingsProvider;
     private final PitchDetector detector;
     private final SmoothingBuffer smoothingBuffer;
 
-    public PitchProcessor(AudioRecorder audioSource, RecordSettingsProvider sampleRate, PitchDetector detector, SmoothingBuffer smoothingBuffer) {
+    public PitchProcessor(AudioRecorder audioSource, RecordSettingsProvider settingsProvider, PitchDetector detector, SmoothingBuffer smoothingBuffer) {
         this.audioSource = audioSource;
-        this.sampleRate = sampleRate;
+        this.settingsProvider = settingsProvider;
         this.detector = detector;
         this.smoothingBuffer = smoothingBuffer;
 
@@ -42,7 +42,7 @@ public class PitchProcessor implements AudioRecorder.OnChunkListener {
         if (listener != null) {
             float period = detector.detect(chunk);
             // Period in samples to Hz: 44100 / 100.0 gives 441 Hz.
-            float frequency = AudioMath.divide(sampleRate.getSettings().sampleRate, period);
+            float frequency = AudioMath.divide(settingsProvider.getSettings().sampleRate, period);
             smoothingBuffer.add(frequency);
             frequency = smoothingBuffer.stableAverage();
 

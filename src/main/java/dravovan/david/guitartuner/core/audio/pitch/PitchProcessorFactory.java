@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class PitchProcessorFactory implements Factory<PitchProcessor> {
   private final Provider<AudioRecorder> audioSourceProvider;
 
-  private final Provider<RecordSettingsProvider> sampleRateProvider;
+  private final Provider<RecordSettingsProvider> settingsProvider;
 
   private final Provider<PitchDetector> detectorProvider;
 
@@ -22,11 +22,11 @@ public final class PitchProcessorFactory implements Factory<PitchProcessor> {
 
   public PitchProcessorFactory(
       Provider<AudioRecorder> audioSourceProvider,
-      Provider<RecordSettingsProvider> sampleRateProvider,
+      Provider<RecordSettingsProvider> settingsProvider,
       Provider<PitchDetector> detectorProvider,
       Provider<SmoothingBuffer> smoothingBufferProvider) {
     this.audioSourceProvider = audioSourceProvider;
-    this.sampleRateProvider = sampleRateProvider;
+    this.settingsProvider = settingsProvider;
     this.detectorProvider = detectorProvider;
     this.smoothingBufferProvider = smoothingBufferProvider;
   }
@@ -41,11 +41,11 @@ public final class PitchProcessorFactory implements Factory<PitchProcessor> {
    */
   public static Factory<PitchProcessor> create(
       Provider<AudioRecorder> audioSourceProvider,
-      Provider<RecordSettingsProvider> sampleRateProvider,
+      Provider<RecordSettingsProvider> settingsProvider,
       Provider<PitchDetector> detectorProvider,
       Provider<SmoothingBuffer> smoothingBufferProvider) {
     return new PitchProcessorFactory(
-        audioSourceProvider, sampleRateProvider, detectorProvider, smoothingBufferProvider);
+        audioSourceProvider, settingsProvider, detectorProvider, smoothingBufferProvider);
   }
 
   /** Proxies {@link PitchProcessor#PitchProcessor(AudioRecorder, RecordSettingsProvider, PitchDetector, SmoothingBuffer)}. */
@@ -54,7 +54,7 @@ public final class PitchProcessorFactory implements Factory<PitchProcessor> {
     // Every get therefore registers another processor.
     return new PitchProcessor(
         audioSourceProvider.get(),
-        sampleRateProvider.get(),
+        settingsProvider.get(),
         detectorProvider.get(),
         smoothingBufferProvider.get());
   }
