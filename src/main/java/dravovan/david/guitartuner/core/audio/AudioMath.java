@@ -7,8 +7,7 @@ public class AudioMath {
         for (int i = 0; i < buffer.length / 2; i++) {
             // The low byte is masked to stop sign extension. An odd trailing byte is ignored.
             short s = (short) ((buffer[i*2] & 0xff) | buffer[i*2+1] << 8);
-            float f = s * 3.051851e-05F;
-            floatBuffer[i] = f;
+            floatBuffer[i] = s * 3.051851e-05F;
         }
         return floatBuffer;
     }

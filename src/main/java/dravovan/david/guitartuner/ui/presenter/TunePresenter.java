@@ -1,5 +1,7 @@
 package dravovan.david.guitartuner.ui.presenter;
 
+import android.support.v4.util.Pair;
+
 import dravovan.david.guitartuner.tuning.TuningNote;
 import dravovan.david.guitartuner.tuning.TuningTable;
 import dravovan.david.guitartuner.tuner.TunerPresenter;
@@ -95,10 +97,10 @@ public class TunePresenter extends BasePresenter<TuneActivity>
 				view.nearestFrequencyText.setText(formatFrequency(note.getFrequency()));
 				view.frequencyIndicator.setFrequencyText(formatFrequency(frequency));
 				
-				android.support.v4.util.Pair<TuningNote, TuningNote> neighbours =
+				Pair<TuningNote, TuningNote> neighbours =
 						neighborFinder.findNeighbours(note);
-				view.previousNoteView.setNote((TuningNote) neighbours.first);
-				view.nextNoteView.setNote((TuningNote) neighbours.second);
+				view.previousNoteView.setNote(neighbours.first);
+				view.nextNoteView.setNote(neighbours.second);
 				view.deviationScaleView.setDeviation(deviation);
 			}
 		});

@@ -48,7 +48,7 @@ public class StringsBoardView extends View {
         private Paint paint;
         private float stepSize = 0;
         public StripedShape(float points, float width, int top, int bottom) {
-            float ratio = (float)(bottom - top) / (float)301;
+            float ratio = (float)(bottom - top) / 301;
             stepSize = 5.0f * ratio;
             float slope = ratio * 2.5f;
             float heightWithSlope = stepSize - slope;
@@ -93,7 +93,7 @@ public class StringsBoardView extends View {
          * end like the striped segments.
          */
         public TaperedShape(float points, float width, int top, int bottom) {
-            float ratio = (float)(bottom - top) / (float)301 * 2.5f;
+            float ratio = (float)(bottom - top) / 301 * 2.5f;
 
             float left = points - width / 2;
             float right = left + width;
@@ -359,9 +359,8 @@ public class StringsBoardView extends View {
             // Calculate coordinates in drawing canvas space
             float labelAreaLeft = i * stringSpacing + left;
             float labelAreaCenterX = labelAreaLeft + stringSpacing / 2;
-            float labelX = labelAreaCenterX;
 
-            StringLabel label = new StringLabel(labelSize, labelX, labelY);
+            StringLabel label = new StringLabel(labelSize, labelAreaCenterX, labelY);
             label.setTypeface(labelsTypeface);
             label.setFontColor(labelsFontColor);
             label.setTextSize(labelsNoteNameTextSize);
