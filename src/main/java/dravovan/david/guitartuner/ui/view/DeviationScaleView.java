@@ -63,12 +63,12 @@ public class DeviationScaleView extends View {
 	private void initPaints(Context context, AttributeSet attrs) {
 		TypedArray attributes = context.getTheme().obtainStyledAttributes(
 				attrs, R.styleable.DeviationScaleView, 0, 0);
-		// Colors are read by styleable index, and any attribute left unset falls back to white.
-		int centerColor = attributes.getColor(2, Color.WHITE);
-		int greenColor = attributes.getColor(4, Color.WHITE);
-		int yellowColor = attributes.getColor(0, Color.WHITE);
-		int tickColor = attributes.getColor(3, Color.WHITE);
-		int indicatorColor = attributes.getColor(1, Color.WHITE);
+		// Any colour left unset falls back to white.
+		int centerColor = attributes.getColor(R.styleable.DeviationScaleView_scaleColor, Color.WHITE);
+		int greenColor = attributes.getColor(R.styleable.DeviationScaleView_tunedZoneColor, Color.WHITE);
+		int yellowColor = attributes.getColor(R.styleable.DeviationScaleView_closeZoneColor, Color.WHITE);
+		int tickColor = attributes.getColor(R.styleable.DeviationScaleView_tickColor, Color.WHITE);
+		int indicatorColor = attributes.getColor(R.styleable.DeviationScaleView_indicatorColor, Color.WHITE);
 		attributes.recycle();
 
 		centerZonePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

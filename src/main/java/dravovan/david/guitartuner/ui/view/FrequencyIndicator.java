@@ -61,21 +61,21 @@ public class FrequencyIndicator extends View {
 	private void initPaints(Context context, AttributeSet attrs) {
 		TypedArray attributes = context.getTheme().obtainStyledAttributes(
 				attrs, R.styleable.FontColorCustomizable, 0, 0);
-		int fontColor = attributes.getColor(0, Color.WHITE);
+		int fontColor = attributes.getColor(R.styleable.FontColorCustomizable_fontColor, Color.WHITE);
 		attributes.recycle();
 		this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.textPaint.setColor(fontColor);
 		
 		attributes = context.getTheme().obtainStyledAttributes(
 				attrs, R.styleable.BackgroundColorCustomizable, 0, 0);
-		int backgroundColor = attributes.getColor(0, Color.WHITE);
+		int backgroundColor = attributes.getColor(R.styleable.BackgroundColorCustomizable_backgroundColor, Color.WHITE);
 		attributes.recycle();
 		this.backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.backgroundPaint.setColor(backgroundColor);
 		
 		attributes = context.getTheme().obtainStyledAttributes(
 				attrs, R.styleable.TypefaceCustomizable, 0, 0);
-		String typefaceName = attributes.getString(0);
+		String typefaceName = attributes.getString(R.styleable.TypefaceCustomizable_typefaceAsset);
 		attributes.recycle();
 		if (typefaceName != null) {
 			Typeface typeface = Typeface.createFromAsset(context.getAssets(), typefaceName);
@@ -84,7 +84,7 @@ public class FrequencyIndicator extends View {
 		
 		attributes = context.getTheme().obtainStyledAttributes(
 				attrs, R.styleable.TextSizeCustomizable, 0, 0);
-		int textSize = attributes.getDimensionPixelSize(0, 50);
+		int textSize = attributes.getDimensionPixelSize(R.styleable.TextSizeCustomizable_textSize, 50);
 		attributes.recycle();
 		this.textPaint.setTextSize(textSize);
 	}

@@ -36,7 +36,7 @@ public class KTextView extends AppCompatTextView {
 				attrs,
 				R.styleable.TypefaceCustomizable,
 				0, 0);
-		String typefaceName = attributes.getString(0);
+		String typefaceName = attributes.getString(R.styleable.TypefaceCustomizable_typefaceAsset);
 		attributes.recycle();
 		
 		if (typefaceName != null) {

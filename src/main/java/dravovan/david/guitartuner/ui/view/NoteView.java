@@ -68,21 +68,21 @@ public class NoteView extends View {
         Resources.Theme theme = context.getTheme();
 
         // Falls back to 50 px when the layout does not set a text size.
-        int textSize = theme.obtainStyledAttributes(attrs, R.styleable.NoteTextSizeCustomizable, 0, 0).getDimensionPixelSize(0, 50);
+        int textSize = theme.obtainStyledAttributes(attrs, R.styleable.NoteTextSizeCustomizable, 0, 0).getDimensionPixelSize(R.styleable.NoteTextSizeCustomizable_noteTextSize, 50);
         setNoteNameFontSize(textSize);
 
-        String typefaceAsset = theme.obtainStyledAttributes(attrs, R.styleable.TypefaceCustomizable, 0, 0).getString(0);
+        String typefaceAsset = theme.obtainStyledAttributes(attrs, R.styleable.TypefaceCustomizable, 0, 0).getString(R.styleable.TypefaceCustomizable_typefaceAsset);
         if (typefaceAsset != null) {
             setTypeface(typefaceAsset);
         }
 
-        int textColor = theme.obtainStyledAttributes(attrs, R.styleable.FontColorCustomizable, 0, 0).getColor(0, Color.BLACK);
+        int textColor = theme.obtainStyledAttributes(attrs, R.styleable.FontColorCustomizable, 0, 0).getColor(R.styleable.FontColorCustomizable_fontColor, Color.BLACK);
         setFontColor(textColor);
 
 
         TypedArray noteViewAttrs = theme.obtainStyledAttributes(attrs, R.styleable.NoteView, 0, 0);
 
-        int gravityInt = noteViewAttrs.getInt(0, Alignment.CENTER.value);
+        int gravityInt = noteViewAttrs.getInt(R.styleable.NoteView_noteGravity, Alignment.CENTER.value);
         noteViewAttrs.recycle();
         setGravity(Alignment.fromValue(gravityInt));
     }

@@ -247,11 +247,10 @@ public class StringsBoardView extends View {
         Resources.Theme theme = context.getTheme();
         TypedArray stringsBoardViewAttrs = theme.obtainStyledAttributes(attrs, R.styleable.StringsBoardView, 0, 0);
 
-        // These indexes select entries of R.styleable.StringsBoardView.
-        int stringColor = stringsBoardViewAttrs.getColor(4, Color.BLACK);
-        int goodHighlightColor = stringsBoardViewAttrs.getColor(1, Color.GREEN);
-        int badHighlightColor = stringsBoardViewAttrs.getColor(0, Color.RED);
-        int centerColor = stringsBoardViewAttrs.getColor(2, Color.BLACK);
+        int stringColor = stringsBoardViewAttrs.getColor(R.styleable.StringsBoardView_stringColor, Color.BLACK);
+        int goodHighlightColor = stringsBoardViewAttrs.getColor(R.styleable.StringsBoardView_goodHighlightColor, Color.GREEN);
+        int badHighlightColor = stringsBoardViewAttrs.getColor(R.styleable.StringsBoardView_badHighlightColor, Color.RED);
+        int centerColor = stringsBoardViewAttrs.getColor(R.styleable.StringsBoardView_hubColor, Color.BLACK);
 
         stringPaint = new Paint();
         stringPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
@@ -270,18 +269,18 @@ public class StringsBoardView extends View {
         centerPaint.setColor(centerColor);
 
         // The light colour is used only for the selected label, drawn over its filled circle.
-        setLabelsFontLightColor(stringsBoardViewAttrs.getColor(3, Color.WHITE));
+        setLabelsFontLightColor(stringsBoardViewAttrs.getColor(R.styleable.StringsBoardView_labelLightColor, Color.WHITE));
         stringsBoardViewAttrs.recycle();
 
-        int notesTextSize = theme.obtainStyledAttributes(attrs, R.styleable.NoteTextSizeCustomizable, 0, 0).getDimensionPixelSize(0, 50);
+        int notesTextSize = theme.obtainStyledAttributes(attrs, R.styleable.NoteTextSizeCustomizable, 0, 0).getDimensionPixelSize(R.styleable.NoteTextSizeCustomizable_noteTextSize, 50);
         setLabelsNoteNameTextSize(notesTextSize);
 
-        String labelsTypefaceAsset = theme.obtainStyledAttributes(attrs, R.styleable.TypefaceCustomizable, 0, 0).getString(0);
+        String labelsTypefaceAsset = theme.obtainStyledAttributes(attrs, R.styleable.TypefaceCustomizable, 0, 0).getString(R.styleable.TypefaceCustomizable_typefaceAsset);
         if (labelsTypefaceAsset != null) {
             setLabelsTypeface(labelsTypefaceAsset);
         }
 
-        int labelFontColor = theme.obtainStyledAttributes(attrs, R.styleable.FontColorCustomizable, 0, 0).getColor(0, Color.BLACK);
+        int labelFontColor = theme.obtainStyledAttributes(attrs, R.styleable.FontColorCustomizable, 0, 0).getColor(R.styleable.FontColorCustomizable_fontColor, Color.BLACK);
         setLabelsFontColor(labelFontColor);
     }
 

@@ -39,8 +39,8 @@ public class TuneActivityBackground extends View {
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Resources.Theme theme = context.getTheme();
         TypedArray tuneActivityBackgroundAttrs = theme.obtainStyledAttributes(attrs, R.styleable.TuneActivityBackground, 0, 0);
-        startColor = tuneActivityBackgroundAttrs.getColor(1, Color.WHITE);
-        endColor = tuneActivityBackgroundAttrs.getColor(0, Color.WHITE);
+        startColor = tuneActivityBackgroundAttrs.getColor(R.styleable.TuneActivityBackground_topColor, Color.WHITE);
+        endColor = tuneActivityBackgroundAttrs.getColor(R.styleable.TuneActivityBackground_bottomColor, Color.WHITE);
         tuneActivityBackgroundAttrs.recycle();
     }
 
