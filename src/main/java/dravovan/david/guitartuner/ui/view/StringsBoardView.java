@@ -47,13 +47,13 @@ public class StringsBoardView extends View {
         private final Path path;
         private Paint paint;
         private float stepSize = 0;
-        public StripedShape(float points, float width, int top, int bottom) {
+        public StripedShape(float centerX, float width, int top, int bottom) {
             float ratio = (float)(bottom - top) / 301;
             stepSize = 5.0f * ratio;
             float slope = ratio * 2.5f;
             float heightWithSlope = stepSize - slope;
 
-            float left = points - width / 2;
+            float left = centerX - width / 2;
             float right = left + width;
 
             path = new Path();
@@ -92,10 +92,10 @@ public class StringsBoardView extends View {
          * The left edge starts 2.5 reference units lower than the right edge, which slants the top
          * end like the striped segments.
          */
-        public TaperedShape(float points, float width, int top, int bottom) {
+        public TaperedShape(float centerX, float width, int top, int bottom) {
             float ratio = (float)(bottom - top) / 301 * 2.5f;
 
-            float left = points - width / 2;
+            float left = centerX - width / 2;
             float right = left + width;
 
             path = new Path();
@@ -334,19 +334,18 @@ public class StringsBoardView extends View {
         int stringSpacing = width / 6;
         float stringWidth = 0.02f * width;
 
-        // This is the absolute y where the strings end (80% of the content height), and it is
-        // passed as bottom. The lower 20% is left for the labels.
-        int stringLength = (int)(top + 0.8f * height);
+        // The strings end at 80% of the content height; the lower 20% is left for the labels.
+        int stringsBottom = (int)(top + 0.8f * height);
 
         stringShapes = new StringShape[6];
         for (int i = 0; i < 3; ++i) {
-            float startX = i * stringSpacing + left + stringSpacing/2;
-            stringShapes[i] = new StripedShape(startX, stringWidth, top, stringLength);
+            float stringCenterX = i * stringSpacing + left + stringSpacing/2;
+            stringShapes[i] = new StripedShape(stringCenterX, stringWidth, top, stringsBottom);
             stringWidth *= 0.75f;
         }
         for (int i = 3; i < 6; ++i) {
-            float startX = i * stringSpacing + left + stringSpacing/2;
-            stringShapes[i] = new TaperedShape(startX, stringWidth, top, stringLength);
+            float stringCenterX = i * stringSpacing + left + stringSpacing/2;
+            stringShapes[i] = new TaperedShape(stringCenterX, stringWidth, top, stringsBottom);
             stringWidth *= 0.75f;
         }
 
@@ -379,7 +378,7 @@ public class StringsBoardView extends View {
         // The centre circle sits halfway along the strings, with a radius of 3.8% of the content
         // width.
         centerX = left + width / 2;
-        centerY = top + (stringLength - top) / 2;
+        centerY = top + (stringsBottom - top) / 2;
         centerRadius = 0.038f * width;
     }
 
